@@ -45,8 +45,8 @@ public class GeneraTienda extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		pref = getSharedPreferences("Superados", 0);
-		// Read once at creation, with 0 when nothing is stored yet. getSuma() returns this value,
-		// not later totals.
+		// Read at creation, with 0 when nothing is stored yet. aumentarAhorrado keeps it up to date,
+		// so the GameView built on a resume starts from the last saved total.
 		suma = pref.getInt("Ahorrado", 0);
 		
 		unavez =0;
@@ -146,6 +146,7 @@ public class GeneraTienda extends Activity {
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt("Ahorrado", nuevasuma);
 		editor.commit();
+		suma = nuevasuma;
 	}
   	
 	@Override

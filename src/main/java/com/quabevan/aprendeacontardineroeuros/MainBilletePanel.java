@@ -690,26 +690,26 @@ public class MainBilletePanel extends SurfaceView {
 
    
    /**
-    * Drops the circle bitmaps already loaded. The conta flags are left as they are.
+    * Drops the circle bitmaps already loaded and sets their conta flags back to 0.
     */
    public void resetearAyudas(){
 	   if (conta1==1){
-		   ayuda2=null;
+		   ayuda2=null; conta1=0;
 	   }	   
 	   if (conta2==1){
-		   ayuda1=null;
+		   ayuda1=null; conta2=0;
 	   }
 	   if (conta3==1){
-		   ayuda50=null;
+		   ayuda50=null; conta3=0;
 	   }
 	   if (conta4==1){
-		   ayuda20=null;
+		   ayuda20=null; conta4=0;
 	   }
 	   if (conta5==1){
-		   ayuda10=null;
+		   ayuda10=null; conta5=0;
 	   }
 	   if (conta6==1){
-		   ayuda5=null;
+		   ayuda5=null; conta6=0;
 	   }
    }
    

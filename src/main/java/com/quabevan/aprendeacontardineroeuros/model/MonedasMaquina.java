@@ -37,7 +37,7 @@ public class MonedasMaquina {
 	}
 	/**
 	 * tipo picks the slot. The column is tipo%4 at 0, 3/12, 6/12 or 9/12 of the width. The row is
-	 * 10/16, 12/16 or the full height. For example, tipo 6 gives x = ancho/2 and y = alto*12/16.
+	 * 10/16, 12/16 or 14/16. For example, tipo 6 gives x = ancho/2 and y = alto*12/16.
 	 * Other values keep x and y as they were. The result is also saved as the start slot.
 	 */
 	private void verTipo(int precio)
@@ -50,10 +50,10 @@ public class MonedasMaquina {
 		else if(precio ==5){x = ancho*3/12;y= alto*12/16;}
 		else if(precio ==6){x = ancho*6/12;y= alto*12/16;}
 		else if(precio ==7){x = ancho*9/12;y= alto*12/16;}
-		else if(precio ==8) {x = 0; y= (alto);}
-		else if(precio ==9){x = ancho*3/12;y= alto;}
-		else if(precio ==10){x = ancho*6/12;y= alto;}
-		else if(precio ==11){x = ancho*9/12;y= alto;}
+		else if(precio ==8) {x = 0; y= alto*14/16;}
+		else if(precio ==9){x = ancho*3/12;y= alto*14/16;}
+		else if(precio ==10){x = ancho*6/12;y= alto*14/16;}
+		else if(precio ==11){x = ancho*9/12;y= alto*14/16;}
 		xinicial = x;
 		yinicial = y;
 		System.out.println("creado el ");

@@ -1,0 +1,109 @@
+package com.quabevan.aprendeacontardineroeuros;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.security.Permission;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * What the tests share: the host's media info (each clip lasts 500 ms), implicit intents that
+ * must reach a declared activity, and System.exit turned into an exception that the test sees.
+ */
+public abstract class Base {
+
+	static class Salida extends SecurityException {
+	}
+
+	Application app;
+
+	@Before
+	public void preparar() {
+		app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		shadowOf(app).checkActivities(true);
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkPermission(Permission perm, Object context) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new Salida();
+			}
+		});
+	}
+
+	@After
+	public void quitar() {
+		System.setSecurityManager(null);
+	}
+
+	/** True when the code ran into System.exit (directly or wrapped by the host). */
+	static boolean pidioSalir(Runnable r) {
+		try {
+			r.run();
+		} catch (RuntimeException e) {
+			for (Throwable t = e; t != null; t = t.getCause()) {
+				if (t instanceof Salida) return true;
+			}
+			throw e;
+		}
+		return false;
+	}
+
+	/** The next screen that the activity asked for, started as Android would. */
+	static Activity siguiente(Activity a) throws Exception {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		Class<? extends Activity> cls = i.getComponent() != null
+				? Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class)
+				: Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
+						.resolveActivity(i, 0).activityInfo.name).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	static <T extends Activity> ActivityController<T> abrir(Class<T> cls) {
+		return Robolectric.buildActivity(cls).setup();
+	}
+
+	static View contenido(Activity a) {
+		return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	static Bitmap lienzo() {
+		return Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+	}
+
+	static void tocar(View v, int accion, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, accion, x, y, 0);
+		v.onTouchEvent(e);
+		e.recycle();
+	}
+
+	/** Lets the host's time run on, so that clips end. */
+	static void esperar(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+}
