@@ -29,14 +29,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 public abstract class Base {
 
-	static class Salida extends SecurityException {
-	}
+	/** Set when the code asked for System.exit. */
+	static boolean salida;
 
 	Application app;
 
 	@Before
 	public void preparar() {
 		app = RuntimeEnvironment.getApplication();
+		salida = false;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		shadowOf(app).checkActivities(true);
 		System.setSecurityManager(new SecurityManager() {
@@ -50,7 +51,8 @@ public abstract class Base {
 
 			@Override
 			public void checkExit(int status) {
-				throw new Salida();
+				salida = true;
+				throw new SecurityException("System.exit(" + status + ")");
 			}
 		});
 	}
@@ -60,17 +62,15 @@ public abstract class Base {
 		System.setSecurityManager(null);
 	}
 
-	/** True when the code ran into System.exit (directly or wrapped by the host). */
-	static boolean pidioSalir(Runnable r) {
+	/** True when r asked for System.exit, whether or not the code caught what that threw. */
+	static boolean sale(Runnable r) {
+		salida = false;
 		try {
 			r.run();
 		} catch (RuntimeException e) {
-			for (Throwable t = e; t != null; t = t.getCause()) {
-				if (t instanceof Salida) return true;
-			}
-			throw e;
+			if (!salida) throw e;
 		}
-		return false;
+		return salida;
 	}
 
 	/** The next screen that the activity asked for, started as Android would. */
