@@ -339,8 +339,6 @@ public class MainBilletePanel extends SurfaceView {
             if (muy.getmostrar()>1){
             	pararmovimiento();
             	muy.draw(canvas);
-            } else {
-            	permitirmovimiento();
             }
                    
                   

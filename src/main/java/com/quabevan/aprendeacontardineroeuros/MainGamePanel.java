@@ -287,9 +287,6 @@ public class MainGamePanel extends SurfaceView {
 		pararmovimiento();
 		muy.draw(canvas);
 	}
-	else{
-		permitirmovimiento();
-	}
 	// A value of exactly 2 loads a new object in the same frame the success image is drawn.
 	if(muy.getmostrar()==2){
 		cargarobj();

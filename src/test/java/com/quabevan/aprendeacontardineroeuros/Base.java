@@ -57,8 +57,10 @@ public abstract class Base {
 		});
 	}
 
+	/** Clips left playing end, as they would: the game classes keep them in static fields. */
 	@After
 	public void quitar() {
+		esperar(3000);
 		System.setSecurityManager(null);
 	}
 

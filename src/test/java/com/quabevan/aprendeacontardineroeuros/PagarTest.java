@@ -1,0 +1,303 @@
+package com.quabevan.aprendeacontardineroeuros;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+
+import com.quabevan.aprendeacontardineroeuros.model.Mal;
+import com.quabevan.aprendeacontardineroeuros.model.MuyBien;
+import com.quabevan.aprendeacontardineroeuros.model.Objeto;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Topics 1 and 3, played as a child plays them: drags from each coin's start to the box, frames
+ * drawn by hand. MonedasTest and BilletesTest run it on coins and on notes.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class PagarTest extends Base {
+
+	/** The topic's button in Temas. */
+	abstract int boton();
+
+	abstract SoundPool sonido();
+
+	abstract MediaPlayer saludo();
+
+	/** The last nivelN that the fifth hit unlocks. */
+	abstract int nivel();
+
+	abstract String accion();
+
+	abstract void cuadro();
+
+	ActivityController<? extends Activity> control;
+	Activity juego;
+	SurfaceView panel;
+	Bitmap bitmap = lienzo();
+	Canvas c = new Canvas(bitmap);
+
+	static Object campo(Object o, String nombre) {
+		try {
+			Field f = o.getClass().getDeclaredField(nombre);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	void empezar() throws Exception {
+		Temas t = abrir(Temas.class).get();
+		t.findViewById(boton()).performClick();
+		Intent i = shadowOf(t).getNextStartedActivity();
+		control = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(i, 0)
+				.activityInfo.name).asSubclass(Activity.class), i).setup();
+		juego = control.get();
+		panel = (SurfaceView) contenido(juego);
+		cuadro();
+	}
+
+	void callar() {
+		esperar(600);
+		cuadro();
+	}
+
+	Objeto objeto() {
+		return (Objeto) campo(panel, "obj");
+	}
+
+	int precio() {
+		return objeto().getprecio();
+	}
+
+	int[] tipos() {
+		return (int[]) campo(panel, "TiposMonedas");
+	}
+
+	/** Start of the coin of tipos()[k], where reajustarmonedas puts it back. */
+	int[] inicio(int k) {
+		int[][] sitio = { { 83, 100, 13 }, { 50, 100, 13 }, { 17, 100, 13 }, { 80, 100, 10 }, { 50, 100, 10 },
+				{ 20, 100, 10 } };
+		return new int[] { 320 * sitio[k][0] / sitio[k][1], 470 * sitio[k][2] / 16 };
+	}
+
+	void arrastrar(int[] desde, int[] hasta) {
+		tocar(panel, MotionEvent.ACTION_DOWN, desde[0], desde[1]);
+		tocar(panel, MotionEvent.ACTION_MOVE, hasta[0], hasta[1]);
+		tocar(panel, MotionEvent.ACTION_UP, hasta[0], hasta[1]);
+		cuadro();
+		cuadro();
+	}
+
+	static final int[] CAJA = { 256, 141 };
+
+	void meter(int k) {
+		arrastrar(inicio(k), CAJA);
+	}
+
+	int monedasJustas() {
+		int n = 0;
+		for (int m : (int[]) campo(panel, "MonedasNecesarias")) n += m;
+		return n;
+	}
+
+	void pagarJusto() {
+		int[] necesarias = (int[]) campo(panel, "MonedasNecesarias");
+		for (int k = 0; k < 6; k++) {
+			if (necesarias[k] > 0) meter(k);
+		}
+	}
+
+	/** Every coin together is more than any price; the order is one whose sums skip the price. */
+	void pagarDeMas() {
+		int suma = 0;
+		boolean tocaPrecio = false;
+		for (int k = 0; k < 6; k++) {
+			suma += tipos()[k];
+			tocaPrecio |= suma == precio();
+		}
+		for (int i = 0; i < 6 && precio() >= 0; i++) {
+			meter(tocaPrecio ? 5 - i : i);
+		}
+	}
+
+	void pasarImagen() {
+		for (int i = 0; i < 80; i++) cuadro();
+		callar();
+	}
+
+	int aciertos() {
+		return (Integer) campo(panel, "aciertos");
+	}
+
+	SharedPreferences prefs() {
+		return app.getSharedPreferences("Superados", 0);
+	}
+
+	@Test
+	public void seJuegaHastaLaRecompensa() throws Exception {
+		empezar();
+		assertTrue(saludo().isPlaying());
+		cuadro();
+		int precio = precio();
+		meter(0);
+		assertEquals("no coin moves while a voice plays", precio, precio());
+		callar();
+
+		pagarDeMas();
+		assertTrue(((Mal) campo(panel, "malo")).getmostrar() > 1);
+		assertTrue(shadowOf(sonido()).wasResourcePlayed(R.raw.clin));
+		pasarImagen();
+		assertEquals(precio, precio());
+		assertEquals(0, aciertos());
+
+		for (int n = 1; n <= 5; n++) {
+			Objeto antes = objeto();
+			pagarJusto();
+			assertEquals(n, aciertos());
+			if (n < 5) {
+				assertTrue(((MuyBien) campo(panel, "muy")).getmostrar() > 1);
+				pasarImagen();
+				assertNotSame(antes, objeto());
+			}
+		}
+		assertTrue(juego.isFinishing());
+		assertTrue(siguiente(juego) instanceof Cerdito);
+		for (int n = 1; n <= nivel(); n++) {
+			assertTrue(prefs().getBoolean("nivel" + n, false));
+		}
+		assertEquals(accion(), prefs().getString("Actividad", ""));
+	}
+
+	@Test
+	public void deMenosEsperaJustoAciertaYDeMasFallaConElMismoObjeto() throws Exception {
+		empezar();
+		callar();
+		while (monedasJustas() < 2) {
+			pagarJusto();
+			pasarImagen();
+		}
+		int precio = precio();
+		int aciertos = aciertos();
+		int[] necesarias = (int[]) campo(panel, "MonedasNecesarias");
+		int k = 0;
+		while (necesarias[k] == 0) k++;
+		meter(k);
+		assertEquals(precio - tipos()[k], precio());
+		assertEquals(aciertos, aciertos());
+		assertTrue(((Mal) campo(panel, "malo")).getmostrar() <= 1);
+		assertTrue(((MuyBien) campo(panel, "muy")).getmostrar() <= 1);
+
+		for (k = k + 1; k < 6; k++) {
+			if (necesarias[k] > 0) meter(k);
+		}
+		assertEquals(aciertos + 1, aciertos());
+		pasarImagen();
+
+		precio = precio();
+		Objeto objeto = objeto();
+		pagarDeMas();
+		assertTrue(precio() < 0);
+		pasarImagen();
+		assertEquals(aciertos + 1, aciertos());
+		assertEquals(precio, precio());
+		assertSame(objeto.getEtiqueta(), objeto().getEtiqueta());
+		meter(5);
+		assertEquals("the coins are back at their start", precio - tipos()[5], precio());
+	}
+
+	@Test
+	public void cadaMonedaRestaUnaVezPorRonda() throws Exception {
+		empezar();
+		callar();
+		int precio = precio();
+		meter(5);
+		assertEquals(precio - tipos()[5], precio());
+		if (precio() > 0) {
+			arrastrar(CAJA, new int[] { 100, 200 });
+			arrastrar(new int[] { 100, 200 }, CAJA);
+			assertEquals(precio - tipos()[5], precio());
+		}
+	}
+
+	boolean circulo(int k) {
+		int[] p = inicio(k);
+		int px = bitmap.getPixel(p[0] + 28, p[1]);
+		return (px >> 16 & 0xff) > 200 && (px >> 8 & 0xff) < 40 && (px & 0xff) < 40;
+	}
+
+	void fallar(int veces) {
+		for (int vez = 0; vez < veces; vez++) {
+			pagarDeMas();
+			pasarImagen();
+		}
+		cuadro();
+	}
+
+	void ayudaEnLasMonedasJustas() {
+		int[] necesarias = (int[]) campo(panel, "MonedasNecesarias");
+		for (int k = 0; k < 6; k++) {
+			assertEquals("circle on coin " + tipos()[k], necesarias[k] > 0, circulo(k));
+		}
+	}
+
+	@Test
+	public void trasTresFallosLaAyudaMarcaLasMonedasJustasEnCadaObjeto() throws Exception {
+		empezar();
+		callar();
+		fallar(2);
+		for (int k = 0; k < 6; k++) assertFalse(circulo(k));
+		fallar(1);
+		ayudaEnLasMonedasJustas();
+
+		pagarJusto();
+		pasarImagen();
+		for (int k = 0; k < 6; k++) assertFalse(circulo(k));
+		fallar(3);
+		ayudaEnLasMonedasJustas();
+	}
+
+	@Test
+	public void atrasCallaLasVocesYAbreLosTemas() throws Exception {
+		empezar();
+		assertTrue(saludo().isPlaying());
+		MediaPlayer voz = saludo();
+		juego.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(voz.isPlaying());
+		assertTrue(siguiente(juego) instanceof Temas);
+	}
+
+	@Test
+	public void unaPausaConservaLosAciertosYElObjeto() throws Exception {
+		empezar();
+		callar();
+		pagarJusto();
+		pasarImagen();
+		Objeto objeto = objeto();
+		control.pause().saveInstanceState(new Bundle()).stop().restart().resume();
+		panel = (SurfaceView) contenido(juego);
+		assertEquals(1, aciertos());
+		assertSame(objeto, objeto());
+	}
+}
