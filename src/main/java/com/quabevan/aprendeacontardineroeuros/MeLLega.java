@@ -164,7 +164,7 @@ public class MeLLega extends SurfaceView {
 				(canvas.getHeight() * 7 / 16));
 		canvas.drawBitmap(etik, null, dst, null);
 
-		canvas.drawText(aleatorio.getetiqueta(),
+		canvas.drawText(obj.getEtiqueta(),
 				(canvas.getWidth() * 4 / 10),
 				(canvas.getHeight() * 6 / 16), pintura);
 		canvas.drawText("Tienes :", (canvas.getWidth() * 35 / 100),

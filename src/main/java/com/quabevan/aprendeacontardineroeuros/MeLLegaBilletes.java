@@ -173,7 +173,7 @@ public class MeLLegaBilletes extends SurfaceView {
 				(canvas.getHeight() * 7 / 16));
 		canvas.drawBitmap(etik, null, dst, null);
 
-		canvas.drawText(aleatorio2.getetiqueta(),
+		canvas.drawText(obj.getEtiqueta(),
 				(canvas.getWidth() * 4 / 10),
 				(canvas.getHeight() * 6 / 16), pintura);
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -75,6 +77,20 @@ public abstract class Base {
 		return salida;
 	}
 
+	static Object campo(Object o, String nombre) {
+		try {
+			Field f = o.getClass().getDeclaredField(nombre);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	SharedPreferences prefs() {
+		return app.getSharedPreferences("Superados", 0);
+	}
+
 	/** The next screen that the activity asked for, started as Android would. */
 	static Activity siguiente(Activity a) throws Exception {
 		Intent i = shadowOf(a).getNextStartedActivity();
@@ -83,6 +99,15 @@ public abstract class Base {
 				: Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
 						.resolveActivity(i, 0).activityInfo.name).asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	/** The topic behind a button of the topic menu, started as the menu starts it. */
+	static ActivityController<? extends Activity> entrar(int boton) throws Exception {
+		Temas t = abrir(Temas.class).get();
+		t.findViewById(boton).performClick();
+		Intent i = shadowOf(t).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(i, 0).activityInfo.name).asSubclass(Activity.class), i).setup();
 	}
 
 	static <T extends Activity> ActivityController<T> abrir(Class<T> cls) {

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -23,10 +21,7 @@ import com.quabevan.aprendeacontardineroeuros.model.Mal;
 import com.quabevan.aprendeacontardineroeuros.model.MuyBien;
 import com.quabevan.aprendeacontardineroeuros.model.Objeto;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -57,22 +52,8 @@ public abstract class PagarTest extends Base {
 	Bitmap bitmap = lienzo();
 	Canvas c = new Canvas(bitmap);
 
-	static Object campo(Object o, String nombre) {
-		try {
-			Field f = o.getClass().getDeclaredField(nombre);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	void empezar() throws Exception {
-		Temas t = abrir(Temas.class).get();
-		t.findViewById(boton()).performClick();
-		Intent i = shadowOf(t).getNextStartedActivity();
-		control = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(i, 0)
-				.activityInfo.name).asSubclass(Activity.class), i).setup();
+		control = entrar(boton());
 		juego = control.get();
 		panel = (SurfaceView) contenido(juego);
 		cuadro();
@@ -149,10 +130,6 @@ public abstract class PagarTest extends Base {
 
 	int aciertos() {
 		return (Integer) campo(panel, "aciertos");
-	}
-
-	SharedPreferences prefs() {
-		return app.getSharedPreferences("Superados", 0);
 	}
 
 	@Test

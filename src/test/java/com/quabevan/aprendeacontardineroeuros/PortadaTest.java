@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PortadaTest extends Base {
 
 	static final String PAQ = "com.quabevan.aprendeacontardineroeuros.";
-
-	SharedPreferences prefs() {
-		return app.getSharedPreferences("Superados", 0);
-	}
 
 	Activity lanzar() throws Exception {
 		Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
