@@ -1,5 +1,7 @@
 package com.quabevan.aprendeacontardineroeuros;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,6 +110,16 @@ public abstract class Base {
 		Intent i = shadowOf(t).getNextStartedActivity();
 		return Robolectric.buildActivity(Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
 				.resolveActivity(i, 0).activityInfo.name).asSubclass(Activity.class), i).setup();
+	}
+
+	/** A topic won: the game ends in the reward, the topics up to nivel are open, and the game is the one to continue. */
+	void recompensa(Activity juego, int nivel, String accion) throws Exception {
+		assertTrue(juego.isFinishing());
+		assertTrue(siguiente(juego) instanceof Cerdito);
+		for (int n = 1; n <= nivel; n++) {
+			assertTrue(prefs().getBoolean("nivel" + n, false));
+		}
+		assertEquals(accion, prefs().getString("Actividad", ""));
 	}
 
 	static <T extends Activity> ActivityController<T> abrir(Class<T> cls) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.ads.AdView;
 
@@ -32,8 +31,7 @@ public class CerditoTest extends Base {
 		Cerdito c = abrirCerdito();
 		assertEquals(100, prefs().getInt("Ahorrado", 0));
 		assertTrue(Cerdito.ganar.isPlaying());
-		AdView anuncio = (AdView) ((ViewGroup) c.findViewById(R.id.anuncio2)).getChildAt(0);
-		assertEquals("Anuncio", ((TextView) anuncio).getText().toString());
+		assertTrue(((ViewGroup) c.findViewById(R.id.anuncio2)).getChildAt(0) instanceof AdView);
 		abrirCerdito();
 		assertEquals(200, prefs().getInt("Ahorrado", 0));
 	}

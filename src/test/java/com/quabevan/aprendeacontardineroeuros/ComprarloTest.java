@@ -111,12 +111,7 @@ public abstract class ComprarloTest extends Base {
 			if (n % 3 == 0) assertNotSame(dinero, dinero());
 			callar();
 		}
-		assertTrue(juego.isFinishing());
-		assertTrue(siguiente(juego) instanceof Cerdito);
-		for (int n = 1; n <= nivel(); n++) {
-			assertTrue(prefs().getBoolean("nivel" + n, false));
-		}
-		assertEquals(accion(), prefs().getString("Actividad", ""));
+		recompensa(juego, nivel(), accion());
 	}
 
 	@Test

@@ -159,12 +159,7 @@ public abstract class PagarTest extends Base {
 				assertNotSame(antes, objeto());
 			}
 		}
-		assertTrue(juego.isFinishing());
-		assertTrue(siguiente(juego) instanceof Cerdito);
-		for (int n = 1; n <= nivel(); n++) {
-			assertTrue(prefs().getBoolean("nivel" + n, false));
-		}
-		assertEquals(accion(), prefs().getString("Actividad", ""));
+		recompensa(juego, nivel(), accion());
 	}
 
 	@Test

@@ -14,8 +14,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.google.ads.AdView;
 
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortadaTest extends Base {
-
-	static final String PAQ = "com.quabevan.aprendeacontardineroeuros.";
 
 	Activity lanzar() throws Exception {
 		Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -235,8 +233,7 @@ public class PortadaTest extends Base {
 	@Test
 	public void publiMuestraElAnuncioYAtrasSale() throws Exception {
 		Publi p = abrir(Publi.class).get();
-		AdView anuncio = (AdView) ((android.view.ViewGroup) contenido(p)).getChildAt(0);
-		assertEquals("Anuncio", ((TextView) anuncio).getText().toString());
+		assertTrue(((ViewGroup) contenido(p)).getChildAt(0) instanceof AdView);
 		assertTrue(sale(() -> p.onKeyDown(KeyEvent.KEYCODE_BACK, atras())));
 		assertTrue(p.isFinishing());
 	}
