@@ -93,23 +93,23 @@ public abstract class Base {
 		return app.getSharedPreferences("Superados", 0);
 	}
 
+	/** Starts the activity that an intent names or resolves to, as Android would. */
+	static ActivityController<? extends Activity> arrancar(Intent i) throws Exception {
+		String nombre = i.getComponent() != null ? i.getComponent().getClassName()
+				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
+		return Robolectric.buildActivity(Class.forName(nombre).asSubclass(Activity.class), i).setup();
+	}
+
 	/** The next screen that the activity asked for, started as Android would. */
 	static Activity siguiente(Activity a) throws Exception {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		Class<? extends Activity> cls = i.getComponent() != null
-				? Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class)
-				: Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
-						.resolveActivity(i, 0).activityInfo.name).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, i).setup().get();
+		return arrancar(shadowOf(a).getNextStartedActivity()).get();
 	}
 
 	/** The topic behind a button of the topic menu, started as the menu starts it. */
 	static ActivityController<? extends Activity> entrar(int boton) throws Exception {
 		Temas t = abrir(Temas.class).get();
 		t.findViewById(boton).performClick();
-		Intent i = shadowOf(t).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
-				.resolveActivity(i, 0).activityInfo.name).asSubclass(Activity.class), i).setup();
+		return arrancar(shadowOf(t).getNextStartedActivity());
 	}
 
 	/** A topic won: the game ends in the reward, the topics up to nivel are open, and the game is the one to continue. */

@@ -97,10 +97,24 @@ public abstract class PagarTest extends Base {
 		arrastrar(inicio(k), CAJA);
 	}
 
-	int monedasJustas() {
-		int n = 0;
-		for (int m : (int[]) campo(panel, "MonedasNecesarias")) n += m;
-		return n;
+	/**
+	 * Pays items exactly until one needs two coins or more, and returns the index of its largest:
+	 * that coin alone is less than the price.
+	 */
+	int primeraDeVarias() {
+		int[] necesarias;
+		int n;
+		while (true) {
+			necesarias = (int[]) campo(panel, "MonedasNecesarias");
+			n = 0;
+			for (int m : necesarias) n += m;
+			if (n >= 2) break;
+			pagarJusto();
+			pasarImagen();
+		}
+		int k = 0;
+		while (necesarias[k] == 0) k++;
+		return k;
 	}
 
 	void pagarJusto() {
@@ -166,15 +180,10 @@ public abstract class PagarTest extends Base {
 	public void deMenosEsperaJustoAciertaYDeMasFallaConElMismoObjeto() throws Exception {
 		empezar();
 		callar();
-		while (monedasJustas() < 2) {
-			pagarJusto();
-			pasarImagen();
-		}
+		int k = primeraDeVarias();
 		int precio = precio();
 		int aciertos = aciertos();
 		int[] necesarias = (int[]) campo(panel, "MonedasNecesarias");
-		int k = 0;
-		while (necesarias[k] == 0) k++;
 		meter(k);
 		assertEquals(precio - tipos()[k], precio());
 		assertEquals(aciertos, aciertos());
@@ -203,14 +212,13 @@ public abstract class PagarTest extends Base {
 	public void cadaMonedaRestaUnaVezPorRonda() throws Exception {
 		empezar();
 		callar();
+		int k = primeraDeVarias();
 		int precio = precio();
-		meter(5);
-		assertEquals(precio - tipos()[5], precio());
-		if (precio() > 0) {
-			arrastrar(CAJA, new int[] { 100, 200 });
-			arrastrar(new int[] { 100, 200 }, CAJA);
-			assertEquals(precio - tipos()[5], precio());
-		}
+		meter(k);
+		assertEquals(precio - tipos()[k], precio());
+		arrastrar(CAJA, new int[] { 100, 200 });
+		arrastrar(new int[] { 100, 200 }, CAJA);
+		assertEquals(precio - tipos()[k], precio());
 	}
 
 	boolean circulo(int k) {

@@ -21,7 +21,6 @@ import com.google.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,10 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PortadaTest extends Base {
 
 	Activity lanzar() throws Exception {
-		Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(
-				Class.forName(lanzar.getComponent().getClassName()).asSubclass(Activity.class), lanzar)
-				.setup().get();
+		return arrancar(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
 	}
 
 	AlertDialog dialogo(String titulo) {
