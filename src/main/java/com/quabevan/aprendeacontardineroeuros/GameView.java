@@ -859,6 +859,7 @@ public class GameView extends SurfaceView {
 									m.setRecolocar(true);
 									GeneraTienda.rMal();
 								} else {
+									m.setRecolocar(false);
 									//Añadimos la pasta a lo que ya hemos pagado
 									pagado = pagado + m.getValor();
 									System.out.println("Pagado = "+pagado);
@@ -869,7 +870,6 @@ public class GameView extends SurfaceView {
 									{
 										//compra
 										GeneraTienda.rBien();
-										m.setRecolocar(false);
 
 										//Calculamos los cambios:
 										cambios=pagado-auxiliar.getprecio();

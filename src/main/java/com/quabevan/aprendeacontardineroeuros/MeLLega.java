@@ -185,6 +185,7 @@ public class MeLLega extends SurfaceView {
 			pararmovimiento();
 			obj.setbmp(mano);
 			obj.Dibujar(canvas);
+			obj.setbmp(bmpaux);
 		} else {
 
 			permitirmovimiento();
@@ -386,6 +387,7 @@ public class MeLLega extends SurfaceView {
 	public void setObjeto(Objeto objeto) {// asignar un objeto
 		Log.d(TAG, "Dentro de asignar obj me llega" + objeto.getprecio());
 		this.obj = objeto;
+		bmpaux = objeto.getBmp();
 
 	}
 

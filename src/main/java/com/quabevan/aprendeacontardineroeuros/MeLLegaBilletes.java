@@ -192,6 +192,7 @@ public class MeLLegaBilletes extends SurfaceView {
 			canvas.drawBitmap(etik, null, dst, null);
 			obj.setbmp(mano);
 			obj.Dibujar(canvas);
+			obj.setbmp(bmpaux);
 		} else {
 
 			permitirmovimiento();
@@ -408,6 +409,7 @@ public class MeLLegaBilletes extends SurfaceView {
 	public void setObjeto(Objeto objeto) {// asignar un objeto
 		Log.d(TAG, "Dentro de asignar obj me llega" + objeto.getprecio());
 		this.obj = objeto;
+		bmpaux = objeto.getBmp();
 
 	}
 

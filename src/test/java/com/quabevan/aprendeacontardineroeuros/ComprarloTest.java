@@ -147,13 +147,19 @@ public abstract class ComprarloTest extends Base {
 	}
 
 	@Test
-	public void unaPausaConservaElObjetoElDineroYSuPrecio() throws Exception {
+	public void unaPausaConservaElObjetoSuDibujoElDineroYSuPrecio() throws Exception {
 		empezar();
+		responder(siEsLoJusto());
 		Objeto objeto = objeto();
+		Bitmap dibujo = objeto.getBmp();
 		Moneda dinero = dinero();
+		// The pause comes while the voice plays, when the hand stands in for the picture.
+		cuadro(c);
 		control.pause().saveInstanceState(new Bundle()).stop().restart().resume();
 		panel = (SurfaceView) contenido(juego);
+		callar();
 		assertSame(objeto, objeto());
+		assertSame(dibujo, objeto.getBmp());
 		assertSame(dinero, dinero());
 		List<String> textos = new ArrayList<>();
 		cuadro(new Canvas(lienzo()) {

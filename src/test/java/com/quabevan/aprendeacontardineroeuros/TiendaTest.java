@@ -159,19 +159,39 @@ public class TiendaTest extends Base {
 	}
 
 	@Test
-	public void conPocoSaldoSuenaElErrorYLaMonedaVuelve() throws Exception {
-		abrirTienda(5);
-		int k = 0;
-		while (precio(k) <= 5) k++;
-		elegir(k);
+	public void conPocoSaldoSuenaElErrorYLaMonedaVuelveYLuegoPaga() throws Exception {
+		int caro, barato;
+		do {
+			abrirTienda(385);
+			caro = barato = -1;
+			for (int k = 0; k < 6; k++) {
+				if (precio(k) > 385) caro = k;
+				else if (precio(k) > 5) barato = k;
+			}
+		} while (caro < 0 || barato < 0);
+		elegir(caro);
 		assertEquals("red light", 0, luz());
 		pagarCon(5);
 		assertTrue(GeneraTienda.mal.isPlaying());
-		MonedasMaquina m = lista("monedas").get(0);
-		assertEquals(1, lista("monedas").size());
+		MonedasMaquina m = lista("monedas").get(5);
+		assertEquals(5, m.getValor());
+		assertEquals(6, lista("monedas").size());
 		assertEquals(0, m.getX());
 		assertEquals(ranura(0)[1], m.getY());
 		assertEquals(0, vista.pagado);
+
+		esperar(600);
+		cuadro();
+		elegir(barato);
+		int precio = precio(barato);
+		pagarCon(5);
+		assertFalse(lista("monedas").contains(m));
+		for (int valor : new int[] { 200, 100, 50, 20, 10 }) {
+			if (vista.pagado < precio) pagarCon(valor);
+		}
+		assertTrue(GeneraTienda.bien.isPlaying());
+		recogerCambio();
+		assertEquals(385 - precio, vista.getSuma());
 	}
 
 	@Test
