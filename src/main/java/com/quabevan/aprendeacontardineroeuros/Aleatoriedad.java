@@ -31,7 +31,6 @@ public class Aleatoriedad {
 			Random rnd2 = new Random();
 			val = rnd2.nextInt(16);
 		}
-		else{
 			switch(val){
 			case 0:
 				foto="balon";
@@ -115,7 +114,6 @@ public class Aleatoriedad {
 				break;
 			}
 			
-		}
 		aux = val;
 		return foto;
 		

@@ -27,7 +27,6 @@ public class AleatorioBilletes {
 			Random rnd2 = new Random();
 			val = rnd2.nextInt(10);
 		}
-		else{
 			switch(val){
 			case 0:
 				foto="pizarra";
@@ -83,7 +82,6 @@ public class AleatorioBilletes {
 			
 			}
 			
-		}
 		aux = val;
 		return foto;
 		

@@ -117,23 +117,33 @@ MainGamePanel mg;
 
 	    super.onPause();
 	    unavez=1;
+	    // onResume reads these, and a pause under a dialog saves no state.
+	    this.numeros=mg.getAciertos();
+	    obj =mg.guardarObjeto();
 		
 	    
 	}
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the static references are cleared. Later calls on these fields get null, which
-		// terminaVoces and comprobar absorb in their catch blocks.
-		saludo =null;	
-		 mal=null;
-		 mb=null;
-		 mb2 =null;
-		 bienhecho=null;
-		 asisehace=null;
-		 enorawena=null;
-		 nono=null;
-		 intentalo=null;
-		 genial=null;
+		// The players and the sound pool are released and the static references cleared. Later
+		// calls on these fields get null, which terminaVoces and comprobar absorb in their catch blocks.
+		saludo =liberar(saludo);	
+		 mal=liberar(mal);
+		 mb=liberar(mb);
+		 mb2 =liberar(mb2);
+		 bienhecho=liberar(bienhecho);
+		 asisehace=liberar(asisehace);
+		 enorawena=liberar(enorawena);
+		 nono=liberar(nono);
+		 intentalo=liberar(intentalo);
+		 genial=liberar(genial);
+		 coin.release();
+	}
+	
+	/** Releases a player that is no longer used, and gives null to clear its field. */
+	static MediaPlayer liberar(MediaPlayer m){
+		if(m!=null) m.release();
+		return null;
 	}
 	
 public static int getUnavez(){
@@ -151,19 +161,15 @@ public static int getUnavez(){
 		Log.d(TAG, "estoy en pause" + mg.getAciertos());
 		
 		
-		// The hit count and the current object are also copied into numeros and obj, and onResume
-		// reads those fields.
+		// The hit count goes into the Bundle for a new instance; onPause keeps it and the current
+		// object in numeros and obj.
 		outState.putInt("ACIERTOS",mg.getAciertos());
-
-		this.numeros=mg.getAciertos();
-		
-		obj =mg.guardarObjeto();
 
 	}
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState){
 		super.onRestoreInstanceState(savedInstanceState);
-		
+		numeros=savedInstanceState.getInt("ACIERTOS");
 	}
 	
 	protected void onResume() {
@@ -190,30 +196,36 @@ public static int getUnavez(){
 		// Stops the greeting so it does not overlap the praise clip.
 		if(saludo.isPlaying()) saludo.stop();
 		Random rnd = new Random();
-		// Each call creates a new MediaPlayer for the chosen clip and marks its slot in sonidos.
-		val = rnd.nextInt(4);		 
+		// Each call releases the chosen clip's last player, creates a new one and marks its slot in
+		// sonidos.
+		val = rnd.nextInt(5);		 
 		switch(val){
 		case 0:
+			liberar(mb);
 			mb = MediaPlayer.create(cont,R.raw.bien);
 			 sonidos[1]=1;	 
 			 mb.start();
 			 break;
 		case 1:
+			liberar(genial);
 			genial = MediaPlayer.create(cont,R.raw.genial);
 			sonidos[8]=1;
 			genial.start();
 			break;
 		case 2:
+			liberar(bienhecho);
 			bienhecho = MediaPlayer.create(cont,R.raw.bienhecho);
 			sonidos[3]=1;
 			bienhecho.start();
 			break;
 		case 3:
+			liberar(asisehace);
 			asisehace = MediaPlayer.create(cont,R.raw.asisehace);
 			sonidos[4]=1;
 			asisehace.start();
 			break;
 		case 4:
+			liberar(enorawena);
 			enorawena = MediaPlayer.create(cont,R.raw.enorawena);
 			 sonidos[5]=1;
 			enorawena.start();
@@ -229,20 +241,23 @@ public static int getUnavez(){
 	public static void no(){
 		if(saludo.isPlaying()) saludo.stop();
 		Random rnd = new Random();
-		// Covers cases 0..2; each call creates a new player for the chosen clip.
+		// Covers cases 0..2; each call releases the chosen clip's last player and creates a new one.
 		val = rnd.nextInt(3);		 
 		switch(val){
 		case 0:
+			liberar(mal);
 			mal =MediaPlayer.create(cont,R.raw.no);
 			 sonidos[2]=1;	 
 			 mal.start();
 			 break;
 		case 1:
+			liberar(nono);
 			nono = MediaPlayer.create(cont,R.raw.nono);
 			sonidos[6]=1;
 			nono.start();
 			break;
 		case 2:
+			liberar(intentalo);
 			intentalo = MediaPlayer.create(cont,R.raw.intentalo);
 			sonidos[7]=1;
 			intentalo.start();
@@ -333,6 +348,10 @@ public static int getUnavez(){
 	    }
 		 try{
 		 if(intentalo.isPlaying())intentalo.stop();
+	    }catch (Exception e) {
+	    }
+		 try{
+		 if(enorawena.isPlaying())enorawena.stop();
 	    }catch (Exception e) {
 	    }
 		

@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 public class GameLoopThread extends Thread {
 	private GameView view;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public GameLoopThread(GameView view) {
 		this.view = view;

@@ -104,7 +104,8 @@ public class GameView extends SurfaceView {
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
 				// The loop thread starts when the surface exists, because it draws onto the
-				// holder.
+				// holder. A Thread can be started only once, so a surface made again gets a new one.
+				if (gameLoopThread.getState() == Thread.State.TERMINATED) gameLoopThread = new GameLoopThread(GameView.this);
 				gameLoopThread.setRunning(true);
 				gameLoopThread.start();
 			}
@@ -139,12 +140,11 @@ public class GameView extends SurfaceView {
 		am = new AnimacionSenalar(bam, 10);
 		suma = GeneraTienda.getSuma();
 
-		// With a zero balance, only the play-prompt bitmap is loaded. tiposMonedas and
-		// cantidadMonedas are allocated only in the else branch, and calcularCambios relies on
-		// them.
-		if (suma == 0) {
-			debesJugar();
-		} else {
+		// The play-prompt bitmap is loaded in any case, since a purchase can spend the balance down
+		// to zero. tiposMonedas and cantidadMonedas are allocated only with a balance, and
+		// calcularCambios relies on them.
+		debesJugar();
+		if (suma != 0) {
 			cantidadMonedas = new int[12];
 			tiposMonedas = new int[12];
 			tiposMonedas[0] = 5;

@@ -99,8 +99,11 @@ public class GeneraBilletes extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// From now on onResume treats obj as saved state to restore.
+		// From now on onResume treats obj as saved state to restore. It is kept here, since a
+		// pause under a dialog saves no state.
 		unavez=1;
+		numeros= mbp.getAciertos();
+		obj=mbp.guardarObjeto();
 		
 	}
 	
@@ -111,12 +114,9 @@ public class GeneraBilletes extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		// The hits go into the Bundle for a new instance. The current object is kept only in obj,
+		// for as long as this instance lasts.
 		outState.putInt("ACIERTOS", mbp.getAciertos());
-		
-		// Hits and the current object are kept in fields, not read back from the Bundle. They last
-		// only as long as this instance.
-		numeros= mbp.getAciertos();
-		obj=mbp.guardarObjeto();
 		
 		
 	}
@@ -124,7 +124,7 @@ public class GeneraBilletes extends Activity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		
+		numeros = savedInstanceState.getInt("ACIERTOS");
 		
 		
 	}
@@ -159,7 +159,7 @@ public class GeneraBilletes extends Activity {
 	
 	/**
 	 * Stops the greeting so praise never overlaps it, then starts one randomly chosen praise clip.
-	 * Each call creates a new player and stores it in that clip's field.
+	 * Each call releases that clip's last player, creates a new one and stores it in the clip's field.
 	 */
 	public static void muybien(){
 		
@@ -168,30 +168,35 @@ public class GeneraBilletes extends Activity {
         	saludo.stop();
 		}
 		Random rnd = new Random();
-		val=rnd.nextInt(4);
+		val=rnd.nextInt(5);
 		
 		switch(val){
 			case(0):
+				liberar(mb);
 				mb = MediaPlayer.create(cont, R.raw.bien);
 				sonidos[1]=1;
 				mb.start();
 		        break;
 			case(1):
+				liberar(genial);
 				genial = MediaPlayer.create(cont, R.raw.genial);
 				sonidos[8]=1;
 				genial.start();
 		        break;
 			case(2):
+				liberar(bienhecho);
 				bienhecho = MediaPlayer.create(cont, R.raw.bienhecho);
 				sonidos[3]=1;
 				bienhecho.start();
 		        break;
 			case(3):
+				liberar(asisehace);
 				asisehace = MediaPlayer.create(cont, R.raw.asisehace);
 				sonidos[4]=1;
 				asisehace.start();
 		        break;
 			case(4):
+				liberar(enorawena);
 				enorawena = MediaPlayer.create(cont, R.raw.enorawena);
 				sonidos[5]=1;
 				enorawena.start();
@@ -209,7 +214,7 @@ public class GeneraBilletes extends Activity {
 	
   	/**
   	 * Wrong-answer feedback. Stops the greeting, then plays one of three clips chosen at random,
-  	 * each created anew.
+  	 * each created anew after its last player is released.
   	 */
   	public static void no(){
   		if(saludo.isPlaying())
@@ -221,16 +226,19 @@ public class GeneraBilletes extends Activity {
 		
 		switch(val){
 			case(0):
+				liberar(mal);
 				mal = MediaPlayer.create(cont, R.raw.no);
 				sonidos[2]=1;
 				mal.start();
 		        break;
 			case(1):
+				liberar(nono);
 				nono = MediaPlayer.create(cont, R.raw.nono);
 				sonidos[6]=1;
 				nono.start();
 		        break;
 			case(2):
+				liberar(intentalo);
 				intentalo = MediaPlayer.create(cont, R.raw.intentalo);
 				sonidos[7]=1;
 				intentalo.start();
@@ -326,6 +334,13 @@ public class GeneraBilletes extends Activity {
   		}catch(Exception e){
   			
   		}
+		try{
+  			if(enorawena.isPlaying())
+  			{
+  				enorawena.stop();
+  	  		}
+  		}catch(Exception e){
+  		}
   	}
   	
   	@Override
@@ -381,19 +396,28 @@ public class GeneraBilletes extends Activity {
   	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the references are cleared. Later calls to the static sound methods hit null; only
-		// terminaVoces and comprobar catch that.
-		saludo=null;
-		mal=null;
-		mb=null;
-		mb2=null;
-		bienhecho=null;
-		asisehace=null;
-		enorawena=null;
-		nono=null;
-		intentalo=null;
-		genial=null;
+		// The players and the sound pool are released and the references cleared. Later calls to
+		// the static sound methods hit null; only terminaVoces and comprobar catch that.
+		saludo=liberar(saludo);
+		mal=liberar(mal);
+		mb=liberar(mb);
+		mb2=liberar(mb2);
+		bienhecho=liberar(bienhecho);
+		asisehace=liberar(asisehace);
+		enorawena=liberar(enorawena);
+		nono=liberar(nono);
+		intentalo=liberar(intentalo);
+		genial=liberar(genial);
+		coin.release();
 	}
+  	
+  	/**
+  	 * Releases a player that is no longer used, and gives null to clear its field.
+  	 */
+  	static MediaPlayer liberar(MediaPlayer m){
+  		if(m!=null) m.release();
+  		return null;
+  	}
   	
 /**
  * Brings sonidos in line with each player's actual state. A null player, or one that throws,

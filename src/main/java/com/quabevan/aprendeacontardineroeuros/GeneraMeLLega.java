@@ -17,7 +17,7 @@ import com.quabevan.aprendeacontardineroeuros.model.Objeto;
 
 /**
  * Screen for MeLLega. A new view is built on every resume, and the object and money captured at
- * save time are copied back in after the first pause.
+ * each pause are copied back in after the first pause.
  */
 public class GeneraMeLLega extends Activity {
 	
@@ -71,16 +71,16 @@ public class GeneraMeLLega extends Activity {
 		primera=1;
 		// Building this message calls ml.guardarObjeto() on every pause.
 		Log.d(TAG, "Dentro de pausa obj me llega" + ml.guardarObjeto().getprecio());
+		// Kept in fields rather than the Bundle, so they last only as long as this instance. They
+		// are taken here, since a pause under a dialog saves no state.
+		obj=ml.guardarObjeto();
+		mon=ml.getDinero();
 		
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		
-		// Kept in fields rather than the Bundle, so they last only as long as this instance.
-		obj=ml.guardarObjeto();
-		mon=ml.getDinero();
 		
 	}
 	

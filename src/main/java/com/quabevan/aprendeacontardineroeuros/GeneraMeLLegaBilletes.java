@@ -61,16 +61,16 @@ public class GeneraMeLLegaBilletes extends Activity {
 	protected void onPause() {
 		super.onPause();
 		primera=1;
+		// The object and banknote are held in fields rather than the Bundle. They are taken here,
+		// since a pause under a dialog saves no state.
+		obj=mlb.guardarObjeto();
+		bill=mlb.getBillete();
 		
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-
-		// The object and banknote are held in fields rather than the Bundle.
-		obj=mlb.guardarObjeto();
-		bill=mlb.getBillete();
 		
 	}
 	

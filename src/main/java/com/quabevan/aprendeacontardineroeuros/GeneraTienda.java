@@ -94,18 +94,25 @@ public class GeneraTienda extends Activity {
 		
 	}
   	
+  	/**
+  	 * Pauses the four clips and puts each back at its start, so that it plays again later.
+  	 */
   	public static void pararaudio(){
 		if(mal.isPlaying()){
-			mal.stop();
+			mal.pause();
+			mal.seekTo(0);
 		}
 		if(coin.isPlaying()){
-			coin.stop();
+			coin.pause();
+			coin.seekTo(0);
 		}
 		if(bien.isPlaying()){
-			bien.stop();
+			bien.pause();
+			bien.seekTo(0);
 		}
 		if(saludos.isPlaying()){
-			saludos.stop();
+			saludos.pause();
+			saludos.seekTo(0);
 		}
 	}
   	
@@ -159,20 +166,20 @@ public class GeneraTienda extends Activity {
 		unavez=1;
 		// Stops all four clips so none keeps playing while paused.
 		pararaudio();
-		
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		// Captures the six object slots, 0 to 5, for the next resume. They are held in fields, not
-		// the Bundle.
+		// Captures the six object slots, 0 to 5, for the next resume, here since a pause under a
+		// dialog saves no state. They are held in fields, not the Bundle.
 		obj0=mg.guardarObjeto(0);
 		obj1=mg.guardarObjeto(1);
 		obj2=mg.guardarObjeto(2);
 		obj3=mg.guardarObjeto(3);
 		obj4=mg.guardarObjeto(4);
 		obj5=mg.guardarObjeto(5);
+		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 	}
 	

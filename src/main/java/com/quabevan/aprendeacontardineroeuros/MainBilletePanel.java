@@ -92,8 +92,6 @@ public class MainBilletePanel extends SurfaceView {
                 // retried until it returns without interruption.
                 boolean retry = true;
                 thread.setRunning(false);
-                // Bitmaps and helpers are dropped here while the thread is being stopped.
-                liberarmemoria();
                 GeneraBilletes.terminaVoces();
                 while (retry) {
                     try {
@@ -102,10 +100,14 @@ public class MainBilletePanel extends SurfaceView {
                     } catch (InterruptedException e) {
                     }
                 }
+                // Bitmaps and helpers are dropped once the thread has ended.
+                liberarmemoria();
             }
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                // A Thread can be started only once, so a surface made again gets a new thread.
+                if (thread.getState() == Thread.State.TERMINATED) thread = new MainThreadB(MainBilletePanel.this);
                 thread.setRunning(true);
                 thread.start();
                 Log.d(TAG, "iniciando el hilo dentro del aprendeacontardineroeuros");
@@ -714,7 +716,8 @@ public class MainBilletePanel extends SurfaceView {
    public void estadoVoz(){
 	   // Checks the ten voice players in a fixed order. Setting i=10 ends the loop at the first
 	   // one playing. A player that throws, for example a field still null, sets hablando to
-	   // false, and the check moves on.
+	   // false, and the check moves on. With none playing, hablando is false.
+	   hablando=false;
 	   for(int i=0;i<10;i++){
 		   try {
 			 if (i==0){

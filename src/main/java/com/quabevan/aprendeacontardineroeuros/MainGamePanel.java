@@ -78,10 +78,9 @@ public class MainGamePanel extends SurfaceView {
              public void surfaceDestroyed (SurfaceHolder holder) {
            	Log.d(TAG,"saliendo del aprendeacontardineroeuros con el hilo");
                      	     	 boolean retry = true ;
-                     	      // The run flag is cleared before the references are dropped, because
+                     	      // The references are dropped only once the thread has ended, because
                      	      // onDraw uses these fields.
                      	      thread.setRunning(false);
-                     	      liberarmemoria();
                      	      ClaseGeneradora.terminaVoces();
                      	      // salida controlada del hilo
                      	      while (retry) {  
@@ -92,13 +91,14 @@ public class MainGamePanel extends SurfaceView {
                            // ignoramos el error y reintentamos con lo que hay que hacer para salir.  
                         }
                      	  }
+                     	      liberarmemoria();
              }
               
              @Override
              public void surfaceCreated (SurfaceHolder holder) {
             	 
-            	 // A Thread can be started only once, so this panel handles a single surface
-            	 // creation with this thread instance.
+            	 // A Thread can be started only once, so a surface made again gets a new thread.
+            	 if(thread.getState()==Thread.State.TERMINATED) thread=new MainThread(MainGamePanel.this);
             	 thread.setRunning(true);
            	  	 thread.start();
            	Log.d(TAG,"iniciando el hilo dentro del aprendeacontardineroeuros");
@@ -656,9 +656,11 @@ public class MainGamePanel extends SurfaceView {
 	
 	/**
 	 * Checks ten players, one per index. Setting i to 10 ends the loop at the first one found
-	 * playing, and an exception from any check counts as not speaking.
+	 * playing, and an exception from any check counts as not speaking. With none playing,
+	 * hablando is false.
 	 */
 	public void estadoVoz(){
+		hablando=false;
 		for(int i=0;i<10;i++){
 			try{
 				if(i==0&&ClaseGeneradora.saludo.isPlaying()){

@@ -16,7 +16,7 @@ public class MainThread extends Thread {
 	// referencia al view--------------------------------------------------------------------------------------------
 	private MainGamePanel gamePanel;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public MainThread(MainGamePanel gamePanel) {
 

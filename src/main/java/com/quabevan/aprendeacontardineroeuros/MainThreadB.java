@@ -16,7 +16,7 @@ public class MainThreadB extends Thread {
     /**
      * Variable para controlar el hilo
      */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /**
      * Constructor con el view

@@ -99,9 +99,9 @@ public class MeLLega extends SurfaceView {
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
 				// lanzamos el hilo
+				// A Thread can be started only once, so a surface made again gets a new thread.
+				if (gameLoopThread.getState() == Thread.State.TERMINATED) gameLoopThread = new ThreadMeLLega(MeLLega.this);
 				gameLoopThread.setRunning(true);
-				// A Thread can be started only once. This view keeps a single gameLoopThread, so a
-				// second surfaceCreated on the same view would throw IllegalThreadStateException.
 				gameLoopThread.start();
 			}
 

@@ -97,9 +97,9 @@ public class MeLLegaBilletes extends SurfaceView {
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
 				// lanzamos el hilo
+				// A Thread can be started only once, so a surface made again gets a new thread.
+				if (gameLoopThread.getState() == Thread.State.TERMINATED) gameLoopThread = new ThreadMeLLegaBilletes(MeLLegaBilletes.this);
 				gameLoopThread.setRunning(true);
-				// A Thread can be started only once. This view holds one gameLoopThread, so a
-				// second surfaceCreated on the same view would throw IllegalThreadStateException.
 				gameLoopThread.start();
 			}
 

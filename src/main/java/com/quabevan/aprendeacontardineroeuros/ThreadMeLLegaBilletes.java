@@ -6,7 +6,7 @@ public class ThreadMeLLegaBilletes extends Thread {
 	static final long FPS = 30;
 	private MeLLegaBilletes gamePanel;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private final static String TAG = MainThread.class.getSimpleName();
 

@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -139,6 +141,18 @@ public abstract class Base {
 		MotionEvent e = MotionEvent.obtain(t, t, accion, x, y, 0);
 		v.onTouchEvent(e);
 		e.recycle();
+	}
+
+	/** The surface made, lost and made again, as when the screen comes back from behind: the loop runs again. */
+	static void otraSuperficie(SurfaceView v, String hilo) {
+		SurfaceHolder h = v.getHolder();
+		for (SurfaceHolder.Callback cb : shadowOf(v).getFakeSurfaceHolder().getCallbacks()) {
+			cb.surfaceCreated(h);
+			cb.surfaceDestroyed(h);
+			cb.surfaceCreated(h);
+			assertTrue(((Thread) campo(v, hilo)).isAlive());
+			cb.surfaceDestroyed(h);
+		}
 	}
 
 	/** Lets the host's time run on, so that clips end. */

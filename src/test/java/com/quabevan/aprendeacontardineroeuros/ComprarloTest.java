@@ -149,6 +149,12 @@ public abstract class ComprarloTest extends Base {
 	@Test
 	public void unaPausaConservaElObjetoSuDibujoElDineroYSuPrecio() throws Exception {
 		empezar();
+		Objeto primero = objeto();
+		// Nothing is saved when a dialog only covers the screen.
+		control.pause().resume();
+		panel = (SurfaceView) contenido(juego);
+		assertSame(primero, objeto());
+		cuadro(c);
 		responder(siEsLoJusto());
 		Objeto objeto = objeto();
 		Bitmap dibujo = objeto.getBmp();
@@ -169,6 +175,7 @@ public abstract class ComprarloTest extends Base {
 			}
 		});
 		assertEquals(objeto.getEtiqueta(), textos.get(0));
+		otraSuperficie(panel, "gameLoopThread");
 	}
 
 	@Test

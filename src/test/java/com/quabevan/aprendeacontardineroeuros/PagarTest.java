@@ -21,9 +21,13 @@ import com.quabevan.aprendeacontardineroeuros.model.Mal;
 import com.quabevan.aprendeacontardineroeuros.model.MuyBien;
 import com.quabevan.aprendeacontardineroeuros.model.Objeto;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Topics 1 and 3, played as a child plays them: drags from each coin's start to the box, frames
@@ -275,9 +279,63 @@ public abstract class PagarTest extends Base {
 		pagarJusto();
 		pasarImagen();
 		Objeto objeto = objeto();
+		// Nothing is saved when a dialog only covers the screen.
+		control.pause().resume();
+		panel = (SurfaceView) contenido(juego);
+		cuadro();
+		assertEquals(1, aciertos());
+		assertSame(objeto, objeto());
 		control.pause().saveInstanceState(new Bundle()).stop().restart().resume();
 		panel = (SurfaceView) contenido(juego);
 		assertEquals(1, aciertos());
 		assertSame(objeto, objeto());
+		otraSuperficie(panel, "thread");
+
+		control.recreate();
+		juego = control.get();
+		panel = (SurfaceView) contenido(juego);
+		assertEquals("a new instance, as after a turn", 1, aciertos());
+	}
+
+	@Test
+	public void cadaObjetoLlevaElDibujoYElPrecioDeSuIndice() throws Exception {
+		empezar();
+		Object generador = campo(panel, "aleatorio");
+		Map<Integer, String> objetos = new HashMap<>();
+		for (int i = 0; i < 500; i++) {
+			String objeto = generador.getClass().getMethod("calc").invoke(generador) + " " + campo(generador, "precio");
+			assertEquals(objetos.computeIfAbsent((Integer) campo(generador, "val"), v -> objeto), objeto);
+		}
+	}
+
+	MediaPlayer voz(String nombre) {
+		return (MediaPlayer) campo(juego, nombre);
+	}
+
+	@Test
+	public void cadaVozNuevaSueltaLaAnteriorYAlCallarLasMonedasSeMueven() throws Exception {
+		empezar();
+		String[][] voces = { { "muybien", "mb", "genial", "bienhecho", "asisehace", "enorawena" },
+				{ "no", "mal", "nono", "intentalo" } };
+		for (String[] v : voces) {
+			for (int i = 1; i < v.length; i++) {
+				MediaPlayer vieja = null;
+				for (int vez = 0; vez < 200 && (vieja == null || voz(v[i]) == vieja); vez++) {
+					if (vieja == null) vieja = voz(v[i]);
+					juego.getClass().getMethod(v[0]).invoke(null);
+				}
+				assertEquals(ShadowMediaPlayer.State.END, shadowOf(vieja).getState());
+			}
+		}
+		cuadro();
+		callar();
+		int precio = precio();
+		meter(5);
+		assertEquals("every voice has played once and ended", precio - tipos()[5], precio());
+
+		MediaPlayer saludo = saludo();
+		juego.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		control.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(saludo).getState());
 	}
 }

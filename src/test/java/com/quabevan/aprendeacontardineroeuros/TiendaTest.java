@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Topic 5, the shop: items tapped in the machine, coins and notes dragged from their pocket slots
@@ -209,6 +211,20 @@ public class TiendaTest extends Base {
 	}
 
 	@Test
+	public void gastarTodoElAhorroSacaJuega() throws Exception {
+		int k;
+		do {
+			abrirTienda(5);
+			for (k = 5; k >= 0 && precio(k) != 5; k--);
+		} while (k < 0);
+		elegir(k);
+		pagarCon(5);
+		recogerCambio();
+		assertEquals(0, vista.getSuma());
+		assertNotNull(campo(vista, "juega"));
+	}
+
+	@Test
 	public void elBolsilloLlevaLasMenosMonedasYLosBilletesGrandesSeVenYSeUsan() throws Exception {
 		abrirTienda(42435);
 		assertEquals(pocas(42435), valores(lista("monedas")));
@@ -243,6 +259,30 @@ public class TiendaTest extends Base {
 		assertSame(objeto, vista.guardarObjeto(k));
 		control.pause();
 		assertEquals(TODO - precio, prefs().getInt("Ahorrado", 0));
+	}
+
+	@Test
+	public void unaPausaSinGuardarDejaLosObjetosYLosSonidos() throws Exception {
+		prefs().edit().putInt("Ahorrado", TODO).commit();
+		control = entrar(R.id.botonTema5);
+		vista = (GameView) contenido(control.get());
+		int k = masBarato();
+		Objeto objeto = vista.guardarObjeto(k);
+		assertTrue(GeneraTienda.saludos.isPlaying());
+		// A call in the wrong state fails as on a device.
+		shadowOf(GeneraTienda.saludos).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		// Nothing is saved when a dialog only covers the screen.
+		control.pause().resume();
+		vista = (GameView) contenido(control.get());
+		cuadro();
+		assertSame(objeto, vista.guardarObjeto(k));
+		assertTrue("the greeting again", GeneraTienda.saludos.isPlaying());
+		esperar(600);
+		cuadro();
+		elegir(k);
+		pagarCon(20000);
+		assertTrue(GeneraTienda.coin.isPlaying());
+		otraSuperficie(vista, "gameLoopThread");
 	}
 
 	@Test
