@@ -354,6 +354,11 @@ public static int getUnavez(){
 		 if(enorawena.isPlaying())enorawena.stop();
 	    }catch (Exception e) {
 	    }
+		 // mb2 is paused and rewound, not stopped, because vuelta plays it again after a resume.
+		 try{
+		 if(mb2.isPlaying()){mb2.pause(); mb2.seekTo(0);}
+	    }catch (Exception e) {
+	    }
 		
 	}
 	

@@ -341,6 +341,15 @@ public class GeneraBilletes extends Activity {
   	  		}
   		}catch(Exception e){
   		}
+		// mb2 is paused and rewound, not stopped, because vuelta plays it again after a resume.
+		try{
+  			if(mb2.isPlaying())
+  			{
+  				mb2.pause();
+  				mb2.seekTo(0);
+  	  		}
+  		}catch(Exception e){
+  		}
   	}
   	
   	@Override

@@ -164,7 +164,7 @@ public class GeneraTienda extends Activity {
 		aumentarAhorrado(mg.getSuma());
 		super.onPause();
 		unavez=1;
-		// Stops all four clips so none keeps playing while paused.
+		// Silences all four clips so none keeps playing while paused.
 		pararaudio();
 		// Captures the six object slots, 0 to 5, for the next resume, here since a pause under a
 		// dialog saves no state. They are held in fields, not the Bundle.

@@ -72,13 +72,14 @@ public class Portada extends View {
 	}
 	public void cambiarcoordenadas(Canvas canvas){
 		// The balloon moves 1 px left per frame and wraps back to its start once it is fully off
-		// the left edge.
+		// the left edge. The plane moves 2 px right and goes back to its start once it is fully
+		// off the right edge.
 		if(gx<0-(canvas.getWidth()/10)){
 			gx=ancho+(ancho/10);
 		}else{
 			gx--;
 		}
-		if(ax<0-(canvas.getWidth()/10)){
+		if(ax>canvas.getWidth()){
 			ax=0-(ancho/10);
 		}else{
 			ax=ax+2;
