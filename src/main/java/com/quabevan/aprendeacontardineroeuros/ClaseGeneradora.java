@@ -140,7 +140,7 @@ MainGamePanel mg;
 		 coin.release();
 	}
 	
-	/** Releases a player that is no longer used, and gives null to clear its field. */
+	/** Releases a player that is no longer used, and gives null to clear its field. GeneraBilletes uses it too. */
 	static MediaPlayer liberar(MediaPlayer m){
 		if(m!=null) m.release();
 		return null;

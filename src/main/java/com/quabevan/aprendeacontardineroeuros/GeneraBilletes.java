@@ -172,31 +172,31 @@ public class GeneraBilletes extends Activity {
 		
 		switch(val){
 			case(0):
-				liberar(mb);
+				ClaseGeneradora.liberar(mb);
 				mb = MediaPlayer.create(cont, R.raw.bien);
 				sonidos[1]=1;
 				mb.start();
 		        break;
 			case(1):
-				liberar(genial);
+				ClaseGeneradora.liberar(genial);
 				genial = MediaPlayer.create(cont, R.raw.genial);
 				sonidos[8]=1;
 				genial.start();
 		        break;
 			case(2):
-				liberar(bienhecho);
+				ClaseGeneradora.liberar(bienhecho);
 				bienhecho = MediaPlayer.create(cont, R.raw.bienhecho);
 				sonidos[3]=1;
 				bienhecho.start();
 		        break;
 			case(3):
-				liberar(asisehace);
+				ClaseGeneradora.liberar(asisehace);
 				asisehace = MediaPlayer.create(cont, R.raw.asisehace);
 				sonidos[4]=1;
 				asisehace.start();
 		        break;
 			case(4):
-				liberar(enorawena);
+				ClaseGeneradora.liberar(enorawena);
 				enorawena = MediaPlayer.create(cont, R.raw.enorawena);
 				sonidos[5]=1;
 				enorawena.start();
@@ -226,19 +226,19 @@ public class GeneraBilletes extends Activity {
 		
 		switch(val){
 			case(0):
-				liberar(mal);
+				ClaseGeneradora.liberar(mal);
 				mal = MediaPlayer.create(cont, R.raw.no);
 				sonidos[2]=1;
 				mal.start();
 		        break;
 			case(1):
-				liberar(nono);
+				ClaseGeneradora.liberar(nono);
 				nono = MediaPlayer.create(cont, R.raw.nono);
 				sonidos[6]=1;
 				nono.start();
 		        break;
 			case(2):
-				liberar(intentalo);
+				ClaseGeneradora.liberar(intentalo);
 				intentalo = MediaPlayer.create(cont, R.raw.intentalo);
 				sonidos[7]=1;
 				intentalo.start();
@@ -407,26 +407,18 @@ public class GeneraBilletes extends Activity {
 		super.onDestroy();
 		// The players and the sound pool are released and the references cleared. Later calls to
 		// the static sound methods hit null; only terminaVoces and comprobar catch that.
-		saludo=liberar(saludo);
-		mal=liberar(mal);
-		mb=liberar(mb);
-		mb2=liberar(mb2);
-		bienhecho=liberar(bienhecho);
-		asisehace=liberar(asisehace);
-		enorawena=liberar(enorawena);
-		nono=liberar(nono);
-		intentalo=liberar(intentalo);
-		genial=liberar(genial);
+		saludo=ClaseGeneradora.liberar(saludo);
+		mal=ClaseGeneradora.liberar(mal);
+		mb=ClaseGeneradora.liberar(mb);
+		mb2=ClaseGeneradora.liberar(mb2);
+		bienhecho=ClaseGeneradora.liberar(bienhecho);
+		asisehace=ClaseGeneradora.liberar(asisehace);
+		enorawena=ClaseGeneradora.liberar(enorawena);
+		nono=ClaseGeneradora.liberar(nono);
+		intentalo=ClaseGeneradora.liberar(intentalo);
+		genial=ClaseGeneradora.liberar(genial);
 		coin.release();
 	}
-  	
-  	/**
-  	 * Releases a player that is no longer used, and gives null to clear its field.
-  	 */
-  	static MediaPlayer liberar(MediaPlayer m){
-  		if(m!=null) m.release();
-  		return null;
-  	}
   	
 /**
  * Brings sonidos in line with each player's actual state. A null player, or one that throws,

@@ -78,11 +78,6 @@ public class GeneraMeLLega extends Activity {
 		
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		
-	}
 	
 	@Override
 	protected void onResume() {

@@ -68,11 +68,6 @@ public class GeneraMeLLegaBilletes extends Activity {
 		
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		
-	}
 	
 	@Override
 	protected void onResume() {

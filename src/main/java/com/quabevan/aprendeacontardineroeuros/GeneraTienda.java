@@ -177,11 +177,6 @@ public class GeneraTienda extends Activity {
 		
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		
-	}
 	
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
