@@ -106,7 +106,7 @@ MainGamePanel mg;
 	
 	public static void reproducir(){
 		// Volume 0.4 on both channels, priority 0, no loop, normal rate.
-		coin.play(clint, (float) 0.4, (float) 0.4, 0, 0, 1);
+		coin.play(clint, 0.4f, 0.4f, 0, 0, 1);
 	
 	}
 	protected void onPause() {

@@ -87,7 +87,7 @@ public class GeneraBilletes extends Activity {
         // control.
         coin= new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
         clint=coin.load(this, R.raw.clin, 1);
-        pref = getSharedPreferences("Superados", 0);
+        pref = getSharedPreferences("Superados", MODE_PRIVATE);
         guardarActividad();
         
 		

@@ -45,7 +45,7 @@ public class GeneraCambios extends Activity {
         m=mb.load(this, R.raw.bien, 1);
         mal= new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
         ma=mal.load(this, R.raw.no, 1);
-        pref = getSharedPreferences("Superados", 0);
+        pref = getSharedPreferences("Superados", MODE_PRIVATE);
         
 		
 	}

@@ -59,7 +59,7 @@ public class GeneraMeLLega extends Activity {
         ma=mal.load(this, R.raw.alarma, 1);
         
         
-        pref = getSharedPreferences("Superados", 0);
+        pref = getSharedPreferences("Superados", MODE_PRIVATE);
         guardarActividad();
         
 		

@@ -52,7 +52,7 @@ public class GeneraMeLLegaBilletes extends Activity {
 		
 		mal= new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
         ma=mal.load(this, R.raw.alarma, 1);
-        pref = getSharedPreferences("Superados", 0);
+        pref = getSharedPreferences("Superados", MODE_PRIVATE);
         guardarActividad();
 		
 	}

@@ -44,7 +44,7 @@ public class GeneraTienda extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		pref = getSharedPreferences("Superados", 0);
+		pref = getSharedPreferences("Superados", MODE_PRIVATE);
 		// Read at creation, with 0 when nothing is stored yet. aumentarAhorrado keeps it up to date,
 		// so the GameView built on a resume starts from the last saved total.
 		suma = pref.getInt("Ahorrado", 0);

@@ -579,7 +579,7 @@ public class MainBilletePanel extends SurfaceView {
 			// exactly.
 			Class c = Class.forName("com.quabevan.aprendeacontardineroeuros.Cerdito");
 			GeneraBilletes.activartema4();
-			Intent in= new Intent ((Activity)getContext(),c);
+			Intent in= new Intent (getContext(),c);
 			((Activity) getContext()).startActivity(in);
 			((Activity) getContext()).finish();
 		  }	

@@ -43,7 +43,7 @@ public class MainGamePanel extends SurfaceView {
     // Paquete donde se buscan los recursos de los objetos
     String directorio;
     int ancho, alto;
-    private double reduccion, tamanoletra, redimension, redimenson1, redimension2, redimension3;
+    private double reduccion, tamanoletra, redimension, redimension1, redimension2, redimension3;
     int[] TiposMonedas;
     int[] CantidadMonedas;
     int[] MonedasNecesarias ;
@@ -126,7 +126,7 @@ public class MainGamePanel extends SurfaceView {
             reduccion=800/(double)alto;
 		    tamanoletra=30/reduccion;
 		    redimension=150/reduccion;
-		    redimenson1=130/reduccion;
+		    redimension1=130/reduccion;
 		    redimension2=120/reduccion;
 		    redimension3=110/reduccion;
 		    
@@ -148,7 +148,7 @@ public class MainGamePanel extends SurfaceView {
 		    moneda=new Moneda(BitmapFactory.decodeResource(getResources(),R.drawable.euro), 335,600, 100,(int) redimension, (int) redimension );
 		    dos=new Moneda(BitmapFactory.decodeResource(getResources(),R.drawable.doseuros), ancho*7/10,alto*13/16, 200, (int) redimension, (int) redimension );
 		    cinq=new Moneda(BitmapFactory.decodeResource(getResources(),R.drawable.cinquenta), 250,600, 50,(int) redimension, (int) redimension );
-		    vein=new Moneda(BitmapFactory.decodeResource(getResources(),R.drawable.veintecents), 160,600, 20,(int) redimenson1,(int) redimenson1 );
+		    vein=new Moneda(BitmapFactory.decodeResource(getResources(),R.drawable.veintecents), 160,600, 20,(int) redimension1,(int) redimension1 );
 		    diez=new Moneda(BitmapFactory.decodeResource(getResources(),R.drawable.diezcents), 85,600, 10,(int) redimension3,(int) redimension3 );
 		    cincocents=new Moneda(BitmapFactory.decodeResource(getResources(),R.drawable.cincocents), 25,600, 5,(int) redimension2,(int) redimension2 );
 		    
@@ -532,7 +532,7 @@ public class MainGamePanel extends SurfaceView {
 					thread.setRunning(false);
 					Class cls = Class.forName("com.quabevan.aprendeacontardineroeuros.Cerdito");
 					ClaseGeneradora.activartema2();
-					Intent in = new Intent((Activity)getContext(), cls);
+					Intent in = new Intent(getContext(), cls);
 			        ((Activity) getContext()).startActivity(in);
 			        ((Activity) getContext()).finish();
 				} catch (Exception e) {

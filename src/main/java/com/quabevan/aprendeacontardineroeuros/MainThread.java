@@ -36,9 +36,8 @@ public class MainThread extends Thread {
 	public void run() {
 		Canvas c;
 
-		// Frame budget in ms. 1000 / 30 truncates to 33, which gives about 30.3 frames per second.
-		// FPS is not read here.
-		long ticksPS = 1000 / 30;
+		// Frame budget in ms. 1000 / FPS truncates to 33, which gives about 30.3 frames per second.
+		long ticksPS = 1000 / FPS;
 
 		long startTime;
 

@@ -44,9 +44,9 @@ public class MainThreadB extends Thread {
     public void run() {
         Canvas c;
 
-        // Frame budget in ms. 1000 / 30 truncates to 33, so the loop aims at about 30.3 frames per
-        // second. FPS is not read.
-        long ticksPS = 1000 / 30;
+        // Frame budget in ms. 1000 / FPS truncates to 33, so the loop aims at about 30.3 frames per
+        // second.
+        long ticksPS = 1000 / FPS;
 
         long startTime;
 

@@ -22,9 +22,9 @@ public class Maquina extends Activity {
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		// Mode 0 keeps "Superados" private to the app. The field is static, so it is shared across
-		// instances.
-		pref =getSharedPreferences("Superados", 0);;
+		// MODE_PRIVATE keeps "Superados" private to the app. The field is static, so it is shared
+		// across instances.
+		pref =getSharedPreferences("Superados", MODE_PRIVATE);
 
 
 	}

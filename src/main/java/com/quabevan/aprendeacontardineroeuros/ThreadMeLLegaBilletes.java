@@ -20,9 +20,9 @@ public class ThreadMeLLegaBilletes extends Thread {
 
 	@Override
 	public void run() {
-		// Frame budget is 1000 / 30 = 33 ms with integer division, so the real rate is slightly
+		// Frame budget is 1000 / FPS = 33 ms with integer division, so the real rate is slightly
 		// above 30 per second.
-		long ticksPS = 1000 / 30;
+		long ticksPS = 1000 / FPS;
 		long startTime;
 		long sleepTime;
 
