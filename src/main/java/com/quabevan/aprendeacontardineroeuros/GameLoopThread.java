@@ -7,6 +7,7 @@ import android.graphics.Canvas;
  * setRunning(false).
  */
 public class GameLoopThread extends Thread {
+	static final long FPS = 30;
 	private GameView view;
 
 	private volatile boolean running = false;
@@ -21,7 +22,7 @@ public class GameLoopThread extends Thread {
 
 	@Override
 	public void run() {
-		long ticksPS = 1000 / 30;
+		long ticksPS = 1000 / FPS;
 		long startTime;
 		long sleepTime;
 
